@@ -1,0 +1,24 @@
+package org.sytavik.wbpalmstar.engine.universalex;
+
+import android.content.DialogInterface;
+
+final class OptionOneClickListener implements DialogInterface.OnClickListener {
+
+    final UniversalExHelper owner;
+    final int option;
+
+    OptionOneClickListener(UniversalExHelper owner, int option) {
+        this.owner = owner;
+        this.option = option;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        // Reports choice 1 with the stored option first, then dismisses, then calls
+        // callBackSystemDialog.
+        owner.callBackPluginJs(1, option);
+        dialog.dismiss();
+        owner.callBackSystemDialog();
+    }
+
+}
