@@ -1,0 +1,9 @@
+package org.sytavik.wbpalmstar.platform.dialog;
+
+public interface SelectionListener {
+
+    void onItemSelected(int selectedIndex);
+
+    void onNothingSelected();
+
+}
