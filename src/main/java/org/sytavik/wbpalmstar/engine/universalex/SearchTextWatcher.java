@@ -17,7 +17,7 @@ final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int start, int count, int after) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filters on every edit, deletions included, passing the whole current text rather than
         // only the changed range.
         owner.filter(String.valueOf(s));
